@@ -1,0 +1,37 @@
+package com.nornedor.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.example.app.ExampleActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReadmeExampleTest {
+
+	@Test
+	public void exampleActivityRunsThroughItsLifecycle() {
+		ActivityController<ExampleActivity> controller = Robolectric.buildActivity(ExampleActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		ExampleActivity activity = controller.get();
+		assertNotNull(activity.getFragmentManager().findFragmentByTag("example"));
+		assertEquals("Today: " + DateUtils.getCurrentDateAsString(), ShadowToast.getTextOfLatestToast());
+
+		EditText price = (EditText) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		price.setText("1.2.3a");
+		assertEquals("1.23", price.getText().toString());
+
+		controller.pause().resume().pause().stop().destroy();
+	}
+}
