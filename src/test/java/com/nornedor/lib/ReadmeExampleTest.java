@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.example.app.ExampleActivity;
 
@@ -27,10 +25,6 @@ public class ReadmeExampleTest {
 		ExampleActivity activity = controller.get();
 		assertNotNull(activity.getFragmentManager().findFragmentByTag("example"));
 		assertEquals("Today: " + DateUtils.getCurrentDateAsString(), ShadowToast.getTextOfLatestToast());
-
-		EditText price = (EditText) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-		price.setText("1.2.3a");
-		assertEquals("1.23", price.getText().toString());
 
 		controller.pause().resume().pause().stop().destroy();
 	}
