@@ -8,5 +8,5 @@ abstract class BaseTextWatcher implements TextWatcher {
 	public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
 	@Override
-	public void onTextChanged(CharSequence s, int start, int count, int after) {}
+	public void onTextChanged(CharSequence s, int start, int before, int count) {}
 }
