@@ -22,10 +22,10 @@ public class IntentUtils {
 		Intent i = new Intent(Intent.ACTION_VIEW);
 		try {//the url is assumed to be valid
 			i.setData(Uri.parse(url));
+			ctx.startActivity(i);
 		} catch (Exception e) {
 			return false;
 		}
-		ctx.startActivity(i);
 		return true;
 	}
 
@@ -113,11 +113,15 @@ public class IntentUtils {
 	 * @return boolean - true if the app was launched or the app market was opened
 	 */
 	public static boolean launchApp(Context context, String appPackage, Bundle extras) {
-		// Three outcomes: start the installed app, else open its store page when a store app is
-		// present, else return false. Only the first path passes extras.
+		// Three outcomes: start the installed app (false if it has no launcher activity), else open
+		// its store page when a store app is present, else return false. Only the first path
+		// passes extras.
 		boolean launchSuccessfull = true;
 		if (isInstalled(context, appPackage)) {
 			final Intent intent = context.getPackageManager().getLaunchIntentForPackage(appPackage);
+			if (intent == null) {
+				return false;
+			}
 			if (extras != null) {
 				intent.putExtras(extras);
 			}

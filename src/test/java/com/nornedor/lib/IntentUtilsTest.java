@@ -42,6 +42,9 @@ public class IntentUtilsTest {
 		Intent dial = nextStarted();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals(Uri.parse("tel:612345678"), dial.getData());
+
+		shadowOf(activity.getApplication()).checkActivities(true);
+		assertFalse(IntentUtils.openExternalURL(activity, "example.com/a"));
 	}
 
 	@Test
@@ -67,6 +70,7 @@ public class IntentUtilsTest {
 		assertEquals(Uri.parse("market://details?id=com.example.other"), nextStarted().getData());
 
 		packageManager.installPackage(packageInfo("com.example.other"));
+		assertFalse(IntentUtils.launchApp(activity, "com.example.other"));
 		ComponentName main = new ComponentName("com.example.other", "com.example.other.Main");
 		packageManager.addActivityIfNotPresent(main);
 		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);

@@ -64,7 +64,7 @@ import java.util.Vector;
 
 	/* package */final void playQueue() {
 		// Playing : need a free semaphore
-		synchronized (mSemaphore) {
+		synchronized (this) {
 
 			mSemaphore++;
 
@@ -87,7 +87,7 @@ import java.util.Vector;
 	}
 
 	/* package */final void pauseQueue() {
-		synchronized (mSemaphore) {
+		synchronized (this) {
 			mSemaphore--;
 		}
 	}

@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,31 @@ public class StateLossProtectorTest {
 		protector.activity_onPostResume();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(List.of("pop name detail 1 false", "pop id 7 0 true", "runnable"), processed);
+	}
+
+	@Test
+	public void resumesAndPausesFromTwoThreadsStayBalanced() throws InterruptedException {
+		Protector protector = new Protector();
+		CountDownLatch started = new CountDownLatch(1);
+		Thread resumes = new Thread(() -> {
+			started.countDown();
+			for (int i = 0; i < 1000000; i++) {
+				protector.activity_onPostResume();
+			}
+		});
+		resumes.start();
+		started.await();
+		for (int i = 0; i < 1000000; i++) {
+			protector.activity_onPause();
+		}
+		resumes.join();
+		protector.addNewMessage(() -> processed.add("runnable"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(processed.isEmpty());
+
+		protector.activity_onPostResume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of("runnable"), processed);
 	}
 
 	@Test
