@@ -73,7 +73,7 @@ public class DeviceInformationUtils {
 		// density is relative to 160 dpi, so this gives dots per inch; e.g. 1080x1920 px at
 		// density 3.0 (480 dpi) gives sqrt(2.25² + 4²), about 4.59 inches. It uses the density
 		// bucket, not the physical xdpi/ydpi, so the result is an estimate.
-		double density = dm.density * 160f;
+		double density = dm.density * DisplayMetrics.DENSITY_DEFAULT;
 		double x = Math.pow(dm.widthPixels / density, 2);
 		double y = Math.pow(dm.heightPixels / density, 2);
 
@@ -164,12 +164,12 @@ public class DeviceInformationUtils {
 
 			ret += "densityDpi: ";
 			// densityDpi needs API 17 and screenWidthDp API 13; older devices show a placeholder.
-			if (Build.VERSION.SDK_INT  >= 17) ret += conf.densityDpi;
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) ret += conf.densityDpi;
 			else ret += "-not in api-";
 			ret += "\n";
 
 			ret += "screenWidthDp: ";
-			if (Build.VERSION.SDK_INT  >= 13) ret += conf.screenWidthDp;
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) ret += conf.screenWidthDp;
 			else ret += "-not in api-";
 			ret += "\n";
 
