@@ -38,8 +38,7 @@ public class DateUtils {
 		c.set(Calendar.YEAR, year);
 		c.set(Calendar.MONTH, month_of_year - 1);
 		c.set(Calendar.DAY_OF_MONTH, day_of_month);
-		c = trimTimePart(c);
-		return c;
+		return trimTimePart(c);
 	}
 
 	/**
@@ -79,10 +78,9 @@ public class DateUtils {
 		int year = c.get(Calendar.YEAR);
 		int month = c.get(Calendar.MONTH) + 1; //+1 because January is zero
 		int day = c.get(Calendar.DAY_OF_MONTH);
-		String ret = "" + year
+		return "" + year
 				+ ((month < 10) ? ("0" + month) : ("" + month))
 				+ ((day < 10) ? ("0" + day) : ("" + day));
-		return ret;
 	}
 
 	/**
@@ -93,7 +91,7 @@ public class DateUtils {
 		Calendar c = Calendar.getInstance();
 		int currentYear = c.get(Calendar.YEAR);
 		int currentMonth = c.get(Calendar.MONTH);
-		int currentDayOfMonth = (int)c.get(Calendar.DAY_OF_MONTH);
+		int currentDayOfMonth = c.get(Calendar.DAY_OF_MONTH);
 		return (currentYear == year && currentMonth == month && currentDayOfMonth == dayOfMonth);
 	}
 

@@ -77,8 +77,7 @@ public class DeviceInformationUtils {
 		double x = Math.pow(dm.widthPixels / density, 2);
 		double y = Math.pow(dm.heightPixels / density, 2);
 
-		double screenInches = Math.sqrt(x + y); // Screen size
-		return screenInches;
+		return Math.sqrt(x + y);
 	}
 
 	/**

@@ -127,8 +127,7 @@ public class IntentUtils {
 			}
 			context.startActivity(intent);
 		} else if(isInstalled(context, GOOGLE_PLAY_STORE_PACKAGE_NAME_OLD) || isInstalled(context, GOOGLE_PLAY_STORE_PACKAGE_NAME_NEW)){
-			final String APP_MARKET_URL = "market://details?id=" + appPackage;
-			final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(APP_MARKET_URL));
+			final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackage));
 			context.startActivity(intent);
 		} else {
 			launchSuccessfull = false;

@@ -28,8 +28,7 @@ public class JsonUtils {
 			if (!isNotEmpty(json, tagName)) {
 				return defaultValue;
 			}
-			String value = json.getString(tagName);
-			return value;
+			return json.getString(tagName);
 		}
 		catch (Exception e) {
 			return defaultValue;
