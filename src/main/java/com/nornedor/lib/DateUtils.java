@@ -106,10 +106,10 @@ public class DateUtils {
 	}
 
 	/**
-	 * The third value is used as the day of month, and month is zero-based.
+	 * month is zero-based, as in Calendar.
 	 */
-	public static boolean isWeekend(int year, int month, int dayOfWeek) {
-		Calendar c = getCalendarFromInt(year, month, dayOfWeek);
+	public static boolean isWeekend(int year, int month, int dayOfMonth) {
+		Calendar c = getCalendarFromInt(year, month, dayOfMonth);
 		return isWeekend(c);
 	}
 

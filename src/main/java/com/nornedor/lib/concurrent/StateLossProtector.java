@@ -39,21 +39,21 @@ public abstract class StateLossProtector<FragmentTransactionType> extends BaseSt
 	}
 	
 
-	private Message newMessagePopBackStack(boolean immediat2) {
+	private Message newMessagePopBackStack(boolean immediat) {
 		Message msg = Message.obtain(this.mHandler);
 
 		msg.what = MESSAGE_WHAT_POPBACKSTACK;
 
 		// The obtained message has no data, so getData() gives a fresh Bundle to fill.
 		Bundle bundle = msg.getData();
-		bundle.putBoolean("immediat", immediat2);
+		bundle.putBoolean("immediat", immediat);
 
 		msg.setData(bundle);
 		return msg;
 	}
 
-	private Message newMessagePopBackStack(int id, int flags, boolean immediat2) {
-		Message msg = newMessagePopBackStack(immediat2);
+	private Message newMessagePopBackStack(int id, int flags, boolean immediat) {
+		Message msg = newMessagePopBackStack(immediat);
 
 		Bundle bundle = msg.getData();
 		// Only the no-argument pop leaves out "flags"; internalProcessPopBackStack() relies on
@@ -65,8 +65,8 @@ public abstract class StateLossProtector<FragmentTransactionType> extends BaseSt
 		return msg;
 	}
 
-	private Message newMessagePopBackStack(String name, int flags, boolean immediat2) {
-		Message msg = newMessagePopBackStack(immediat2);
+	private Message newMessagePopBackStack(String name, int flags, boolean immediat) {
+		Message msg = newMessagePopBackStack(immediat);
 
 		Bundle bundle = msg.getData();
 		bundle.putString("name", name);
@@ -97,8 +97,8 @@ public abstract class StateLossProtector<FragmentTransactionType> extends BaseSt
 		this.addMessage(msg);
 	}
 
-	public void addNew_popBackStack(String id, int flags, boolean immediat) {
-		Message msg = this.newMessagePopBackStack(id, flags, immediat);
+	public void addNew_popBackStack(String name, int flags, boolean immediat) {
+		Message msg = this.newMessagePopBackStack(name, flags, immediat);
 
 		this.addMessage(msg);
 	}
